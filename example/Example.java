@@ -44,7 +44,9 @@ public class Example
         if (!tk.toString().trim().equals("typedef") || !TYPES.containsKey(type))
           throw new TxtReadException(tk.getLocation(),"Expected typedef and a known type");
         ElementWrapper wrap = ElementWrapper.create(baseType(type,TYPES.get(type)),registry,in.nextToken(),in);
-        Token end = wrap.load(in);
+        // create loads the wrapper, which reads the token after the name; nextLine gives it again.
+        in.nextLine();
+        Token end = in.nextToken();
         if (!(end instanceof CharToken) || ((CharToken)end).getChar() != ';')
           throw new TxtReadException(end.getLocation(),"Expected ;, found " + end.toString().trim());
         out.writeLine("",wrap.describe().trim());

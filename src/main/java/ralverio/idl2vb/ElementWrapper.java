@@ -15,6 +15,7 @@ public class ElementWrapper extends Base implements Parent
     ElementWrapper wrap = new ElementWrapper(context,parent);
     // Registered before load runs, so the registry can hold it while still unresolved.
     registry.add(wrap);
+    wrap.load(es);
     return wrap;
   }
   private boolean resolved;

@@ -178,13 +178,15 @@ public class JavaTokenizer implements TokenSource {
 	try {
 	    amt = reader.read(buf, amt, bufSize);
 
-	    // A read of 0 or -1 ends the input, and the reader is not read again.
+	    // A read of 0 or -1 ends the input, and the reader is closed and not read again.
 	    if(amt > 0) {
 		limit += amt;
 		consumed += amt;
 	    }
-	    else
+	    else {
 		readerOpen = false;
+		reader.close();
+	    }
 
 	} catch (IOException e) {
 	    throw new TxtReadException(

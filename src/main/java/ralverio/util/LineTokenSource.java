@@ -39,12 +39,11 @@ public class LineTokenSource implements TokenSource
     }
 
     /**
-     * The only way to clear the end-of-line state and read the next line.
+     * The only way to clear the end-of-line state and read the next line. nextToken has already
+     * moved the wrapped source past the line end.
      */
     public void nextLine() throws TxtReadException
     {
-        _source.nextLine();
-
         _afterEol = false;
     }
 

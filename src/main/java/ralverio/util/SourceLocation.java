@@ -164,7 +164,7 @@ public class SourceLocation implements Cloneable
 
     public boolean equals(Object obj)
     {
-        if (!super.equals(obj) || !(obj instanceof SourceLocation))
+        if (!(obj instanceof SourceLocation))
             return false;
 
         SourceLocation location = (SourceLocation)obj;

@@ -33,12 +33,11 @@ class ElementWrapperTest
     Element element = new Element();
     JavaTokenizer in = new JavaTokenizer("t","Name ;");
     ElementWrapper wrap = ElementWrapper.create(element,registry,in.nextToken(),in);
-    assertArrayEquals(new Base[] { wrap },registry.getUnresolved());
-    assertFalse(wrap.isReady());
-
-    assertEquals(new CharToken(null,Token.FLAG_SPACE,';'),wrap.load(in));
     assertEquals(0,registry.getUnresolved().length);
     assertTrue(wrap.isReady());
+    // create loaded the wrapper, which read the token after the name.
+    in.nextLine();
+    assertEquals(new CharToken(null,Token.FLAG_SPACE,';'),in.nextToken());
     element.ready = false;
     assertFalse(wrap.isReady());
 
@@ -59,9 +58,11 @@ class ElementWrapperTest
   {
     Registry registry = new Registry();
     JavaTokenizer in = new JavaTokenizer("t","Name \"open");
-    ElementWrapper wrap = ElementWrapper.create(new Element(),registry,in.nextToken(),in);
-    assertThrows(TxtReadException.class,() -> wrap.load(in));
-    assertArrayEquals(new Base[] { wrap },registry.getUnresolved());
-    assertFalse(wrap.isReady());
+    Token name = in.nextToken();
+    assertThrows(TxtReadException.class,() -> ElementWrapper.create(new Element(),registry,name,in));
+    Base[] open = registry.getUnresolved();
+    assertEquals(1,open.length);
+    assertEquals("Name",open[0].describe());
+    assertFalse(((ElementWrapper)open[0]).isReady());
   }
 }

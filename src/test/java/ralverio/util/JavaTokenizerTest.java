@@ -132,7 +132,7 @@ class JavaTokenizerTest
     @Test
     void lineTokenSourceEndsAtTheLineBreak() throws Exception
     {
-        JavaTokenizer t = new JavaTokenizer("t", "a b\nc");
+        JavaTokenizer t = new JavaTokenizer("t", "a b\nc d\ne");
         LineTokenSource line = new LineTokenSource(t);
 
         assertEquals(new StringToken2(null, Token.FLAG_OTHER, "a"), line.nextToken());
@@ -142,5 +142,12 @@ class JavaTokenizerTest
         assertTrue(end.isNewline());
         assertEquals("t:2(1): Cannot read after end of line", error(line));
         assertEquals(new StringToken2(null, Token.FLAG_NEWLINE, "c"), t.nextToken());
+
+        // nextLine clears the end of line without moving the tokenizer again, so no line is skipped.
+        line.nextLine();
+        assertEquals(new StringToken2(null, Token.FLAG_SPACE, "d"), line.nextToken());
+        assertTrue(line.nextToken().isEof());
+        line.nextLine();
+        assertEquals(new StringToken2(null, Token.FLAG_NEWLINE, "e"), t.nextToken());
     }
 }

@@ -31,6 +31,11 @@ class TxtReadExceptionTest
         same.chainTo(new TxtReadException(inner, "n"));
         assertEquals("m", same.getMessage());
 
+        // A location equal in name, line, column and parents counts as the same one.
+        TxtReadException equal = new TxtReadException(new SourceLocation("i", 3, 4, outer), "m");
+        equal.chainTo(new TxtReadException(new SourceLocation("i", 3, 4, outer), "n"));
+        assertEquals("m", equal.getMessage());
+
         TxtReadException unrelated = new TxtReadException(inner, "m");
         unrelated.chainTo(new TxtReadException("z", "n"));
         assertEquals("o:1(2),\ni:3(4): m", unrelated.getMessage());
