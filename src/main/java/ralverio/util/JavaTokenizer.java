@@ -69,7 +69,7 @@ public class JavaTokenizer implements TokenSource {
 
 	line = 1;
 	// Only the first token sees this value, because every returned token resets the flags.
-	tokenFlags = 4;				// Initial token flags
+	tokenFlags = Token.FLAG_OTHER;		// Initial token flags
     }
 
     // create tokenizer for file named fname
@@ -110,7 +110,7 @@ public class JavaTokenizer implements TokenSource {
 	pos = limit;
 
 	line = 1;
-	tokenFlags = 4;				// Initial token flags
+	tokenFlags = Token.FLAG_OTHER;		// Initial token flags
     }
 
     // Return name of file input is from
@@ -409,11 +409,11 @@ public class JavaTokenizer implements TokenSource {
 		do {
 		    cc = readNextChar();
 		} while(isWhitespace(cc) || skipComment(cc));
-		tokenFlags |= 1;		// Whitespace before token
+		tokenFlags |= Token.FLAG_SPACE;	// Whitespace before token
 	    }
 
 	    if(consumeLineBreak(cc)) {
-		tokenFlags |= 2;		// Line break before token
+		tokenFlags |= Token.FLAG_NEWLINE;	// Line break before token
 		cc = readNextChar();
 	    }
 	    else
