@@ -438,7 +438,7 @@ public class JavaTokenizer implements TokenSource {
 		if((cc = readNextChar()) == -1)
 		    break;
 	    } while(Character.isJavaIdentifierStart((char)cc)
-		    || (((char) cc) >= '0' && ((char) cc) <= '9'));
+		    || (cc >= '0' && cc <= '9'));
 	    pushBack();
 
 	    lastToken = new StringToken2(loc, tokenFlags, outb.toString());
@@ -448,7 +448,7 @@ public class JavaTokenizer implements TokenSource {
 
 	// Quotes are left out of the text. An escape keeps the backslash and the next character, so an
 	// escaped quote does not end the constant.
-	if ((char)cc == '"' || (char)cc == '\'') {
+	if (cc == '"' || cc == '\'') {
 	    qchar = (char)cc;
 	    outb = new StringBuffer();
 	    for (;;) {
@@ -465,7 +465,7 @@ public class JavaTokenizer implements TokenSource {
 		    throw exc;
 		}
 
-		if((char)cc == qchar)
+		if(cc == qchar)
 		    break;
 
 		if(isNewline(cc)) {
@@ -474,7 +474,7 @@ public class JavaTokenizer implements TokenSource {
 			       "Warning: String or character constant with line break");
 
 		    // For "\r\n" both characters go into the text, and the line is counted once.
-		    if((char)cc == '\r') {
+		    if(cc == '\r') {
 			if(readNextChar() != '\n')
 			    pushBack();
 		        else {
@@ -485,9 +485,8 @@ public class JavaTokenizer implements TokenSource {
 		    ++line;
 		    lineStart = getOffset();
 		}
-		else if((char)cc == '\\') {
+		else if(cc == '\\') {
 		    outb.append((char)cc);	// Keep the escape character
-		    getLocation();
 
 		    if((cc = readNextChar()) == -1) {
 			TxtReadException exc = new TxtReadException(loc,
@@ -507,13 +506,13 @@ public class JavaTokenizer implements TokenSource {
 	}
 
 	// Only ASCII digits are collected, so "3.5" gives number 3, char '.', number 5.
-	if ((char)cc >= '0' && (char)cc <= '9') {
+	if (cc >= '0' && cc <= '9') {
 	    outb = new StringBuffer();
 	    do {
 		outb.append((char)cc);
 		if((cc = readNextChar()) == -1)
 		    break;
-	    } while ((char)cc >= '0' && (char)cc <= '9');
+	    } while (cc >= '0' && cc <= '9');
 	    pushBack();
 
 	    lastToken = new NumberToken(loc, tokenFlags, outb.toString());
