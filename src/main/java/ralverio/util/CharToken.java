@@ -33,10 +33,7 @@ public class CharToken extends Token
 	 */
 	public String toString()
 	{
-		char[] ab = new char[1];
-		ab[0] = _char;
-
-		return super.toString() + new String(ab);
+		return super.toString() + _char;
 	}
 
 	public char getChar()
